@@ -1,0 +1,48 @@
+package com.lorretix.tictactoe;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.e;
+
+/*
+ Simple dialog for confirmation;
+ on a button click the attached activity
+ is notified through its listener.
+  */
+public class ConfirmDialog extends e {
+
+	ConfirmListener listener;
+
+	@Override
+	public void a(Activity activity) {
+
+		super.a(activity);
+		try {
+			// The host activity must implement ConfirmListener, or attaching throws
+			// ClassCastException.
+			listener = (ConfirmListener) activity;
+		} catch (ClassCastException e) {
+
+			throw new ClassCastException(activity.toString() + " must implement NoticeDialogListener");
+		}
+	}
+
+	@Override
+	public Dialog c(Bundle savedInstanceState) {
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(j());
+		String[] items;
+		// The message uses the second menu entry followed by "?", so menu_items needs at least two
+		// entries.
+		items = k().getStringArray(R.array.menu_items);
+		builder.setMessage(items[1] + "?");
+		builder.setIcon(R.drawable.ic_launcher);
+		builder.setPositiveButton(android.R.string.ok, new ConfirmOkListener(this));
+		builder.setNegativeButton(android.R.string.cancel, new ConfirmCancelListener(this));
+
+		return builder.create();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.lorretix.tictactoe;
+
+import android.support.v4.app.e;
+
+/*
+ The interface to show dialog message
+ with Ok/Cancel buttons
+ */
+public interface ConfirmListener {
+
+	/**
+	 * Both callbacks receive the fragment whose button was clicked.
+	 */
+	public void onConfirm(e dialog);
+
+	public void onCancel(e dialog);
+
+}
