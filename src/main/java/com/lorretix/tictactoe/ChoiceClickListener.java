@@ -18,7 +18,7 @@ class ChoiceClickListener implements android.widget.AdapterView.OnItemClickListe
 
 		// position is the zero-based index into menu_items.
 		fragment.listener.onChoiceSelected(position);
-		fragment.a();
+		fragment.dismiss();
 	}
 
 }

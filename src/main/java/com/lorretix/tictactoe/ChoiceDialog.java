@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.ListView;
 /*
  * The dialog fragment with a simple listview
  */
-public class ChoiceDialog extends e {
+public class ChoiceDialog extends DialogFragment {
 
 	ChoiceListener listener;
 
@@ -26,32 +26,32 @@ public class ChoiceDialog extends e {
 		ChoiceDialog frag = new ChoiceDialog();
 		Bundle args = new Bundle();
 		args.putCharSequence("title", title);
-		frag.f(args);
+		frag.setArguments(args);
 		return frag;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		
 		// The list shows R.array.menu_items. A tap passes its position to the host activity.
 		View v = inflater.inflate(R.layout.choice_layout, null);
 		ListView lv = (ListView) v.findViewById(R.id.lv_choice);
-		lv.setAdapter(new ArrayAdapter<String>(j(), R.layout.listitem, k()
+		lv.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.listitem, getResources()
 				.getStringArray(R.array.menu_items)));
 
 		lv.setOnItemClickListener(new ChoiceClickListener(this));
 		// A transparent window background lets only the inflated layout draw.
-		b().getWindow().setBackgroundDrawable(
+		getDialog().getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 
 		return v;
 	}
 
 	@Override
-	public void a(Activity activity) {
+	public void onAttach(Activity activity) {
 
-		super.a(activity);
+		super.onAttach(activity);
 		try {
 			// The host activity must implement ChoiceListener, or attaching throws
 			// ClassCastException.
@@ -63,9 +63,9 @@ public class ChoiceDialog extends e {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 }

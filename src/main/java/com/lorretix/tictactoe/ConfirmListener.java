@@ -1,6 +1,6 @@
 package com.lorretix.tictactoe;
 
-import android.support.v4.app.e;
+import android.support.v4.app.DialogFragment;
 
 /*
  The interface to show dialog message
@@ -11,8 +11,8 @@ public interface ConfirmListener {
 	/**
 	 * Both callbacks receive the fragment whose button was clicked.
 	 */
-	public void onConfirm(e dialog);
+	public void onConfirm(DialogFragment dialog);
 
-	public void onCancel(e dialog);
+	public void onCancel(DialogFragment dialog);
 
 }

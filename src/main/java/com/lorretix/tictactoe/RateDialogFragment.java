@@ -12,7 +12,7 @@ public class RateDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-	AlertDialog.Builder builder = new AlertDialog.Builder(j());
+	AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 	builder.setPositiveButton(R.string.positiveBtn,
 	    new RateYesListener(this));

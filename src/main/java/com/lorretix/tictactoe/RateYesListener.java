@@ -20,7 +20,7 @@ class RateYesListener implements DialogInterface.OnClickListener {
 	Intent intent =
 	    new Intent(Intent.ACTION_VIEW,
 		       Uri.parse("https://play.google.com/store/apps/details?id=com.example.tictactoe"));
-	this.dialog.j().startActivity(Intent.createChooser(intent,
-	    this.dialog.b(R.string.reviewDlgMsg)));
+	this.dialog.getActivity().startActivity(Intent.createChooser(intent,
+	    this.dialog.getString(R.string.reviewDlgMsg)));
     }
 }

@@ -32,7 +32,7 @@ import java.io.OutputStream;
  * Main game screen. It hosts the board, scores, player names and banner ad, and answers the menu
  * and quit dialogs.
  */
-public class SupTicTacToe extends android.support.v4.app.h implements View.OnClickListener, ChoiceListener, ConfirmListener{
+public class SupTicTacToe extends android.support.v4.app.FragmentActivity implements View.OnClickListener, ChoiceListener, ConfirmListener{
     GameBoardView board;
     private LinearLayout boardLayout;
     private LinearLayout adLayout;
@@ -96,7 +96,7 @@ public class SupTicTacToe extends android.support.v4.app.h implements View.OnCli
         switch (type) {
             case 0:
                 ChoiceDialog menu = ChoiceDialog.newInstance(getString(R.string.dialog_name));
-                menu.a(e(), "jhjhj");
+                menu.show(getSupportFragmentManager(), "jhjhj");
 
                 break;
             case 1:
@@ -119,7 +119,7 @@ public class SupTicTacToe extends android.support.v4.app.h implements View.OnCli
     }
 
     @Override
-    public void onConfirm(android.support.v4.app.e dialog) {
+    public void onConfirm(android.support.v4.app.DialogFragment dialog) {
         finish();
     }
 
@@ -169,13 +169,13 @@ public class SupTicTacToe extends android.support.v4.app.h implements View.OnCli
     }
 
     @Override
-    public void onCancel(android.support.v4.app.e dialog) {
-        dialog.a();
+    public void onCancel(android.support.v4.app.DialogFragment dialog) {
+        dialog.dismiss();
     }
 
     /**
      * The index comes from the choice dialog: 0 restarts with the current settings, 1 asks to
-     * quit, 2 opens settings and 4 opens help. Other indexes do nothing.
+     * quit, 2 opens settings, 3 opens info and 4 opens help. Other indexes do nothing.
      */
     void dispatchMenuAction(int actionI) {
         switch (actionI) {
@@ -186,11 +186,15 @@ public class SupTicTacToe extends android.support.v4.app.h implements View.OnCli
             case 1:
                 // Confirming ends the activity through onConfirm.
                 ConfirmDialog newerGameDialog = new ConfirmDialog();
-                newerGameDialog.a(e(), "jhjhj");
+                newerGameDialog.show(getSupportFragmentManager(), "jhjhj");
                 break;
             case 2:
                 Intent setIntent = new Intent(SupTicTacToe.this, Pref.class);
                 startActivity(setIntent);
+                break;
+            case 3:
+                Intent infoIntent = new Intent(SupTicTacToe.this, Sevvetinfo.class);
+                startActivity(infoIntent);
                 break;
             case 4:
 
@@ -209,7 +213,7 @@ public class SupTicTacToe extends android.support.v4.app.h implements View.OnCli
             mainLayout.setScaleY(1);
         } else {
             NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService(
-                    ConnectivityManager.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                    CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
 
             // The rating dialog shows only if the app is not yet reviewed, at least 60000 ms (one
@@ -217,10 +221,10 @@ public class SupTicTacToe extends android.support.v4.app.h implements View.OnCli
             // quit confirmation shows.
             if (!Pref.reviewed && Pref.lastReviewPrompt + 60000 < System.currentTimeMillis() && isConnected) {
                 RateDialogFragment reviewDialog = new RateDialogFragment();
-                reviewDialog.a(e(), "review dialog");
+                reviewDialog.show(getSupportFragmentManager(), "review dialog");
             } else {
                 ConfirmDialog quitDialog = new ConfirmDialog();
-                quitDialog.a(e(), "jhjhj");
+                quitDialog.show(getSupportFragmentManager(), "jhjhj");
             }
         }
     }
