@@ -3,11 +3,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
 public class f extends TextView {
 
-    public f(Context context) { super(context); }
+    public f(Context context) {
+        super(context);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
+    }
 
     public void setAdUnitId(String adUnitId) { }
 
