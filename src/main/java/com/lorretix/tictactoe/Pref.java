@@ -108,10 +108,11 @@ public class Pref extends Activity {
 
 	/**
 	 * Field size, run length and the two-player flag are saved from the static fields as they
-	 * stand. Difficulty, names, style and mode are first taken from the widgets.
+	 * stand. Keep screen, difficulty, names, style and mode are first taken from the widgets.
 	 */
 	public void savePrefs() {
 		SharedPreferences.Editor editor = prefs.edit();
+		keepScreenOn = keepScreenBox.isChecked();
 		editor.putBoolean(keyKeepScreen, keepScreenOn);
 		editor.putBoolean(keyIs2Players, twoPlayers);
 		editor.putInt(keyFieldSize, fieldSize);
