@@ -2,6 +2,7 @@ package com.lorretix.tictactoe;
 
 import static com.lorretix.tictactoe.Screens.app;
 import static com.lorretix.tictactoe.Screens.idle;
+import static com.lorretix.tictactoe.Screens.key;
 import static com.lorretix.tictactoe.Screens.nextStarted;
 import static com.lorretix.tictactoe.Screens.prefs;
 import static com.lorretix.tictactoe.Screens.tap;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +74,8 @@ public class MenuTest {
         assertEquals(Sevvetinfo.class.getName(), started());
         choose(game, 4);
         assertEquals(Help.class.getName(), started());
+        key(game, KeyEvent.KEYCODE_MENU);
+        assertTrue(game.getSupportFragmentManager().findFragmentByTag("jhjhj") instanceof ChoiceDialog);
     }
 
     @Test
@@ -93,15 +97,13 @@ public class MenuTest {
         SupTicTacToe zoomed = game();
         zoomed.mainLayout.setScaleX(2);
         zoomed.mainLayout.setScaleY(2);
-        zoomed.onBackPressed();
-        idle(0);
+        key(zoomed, KeyEvent.KEYCODE_BACK);
         assertEquals(1f, zoomed.mainLayout.getScaleX(), 0f);
         assertNull(zoomed.getSupportFragmentManager().findFragmentByTag("jhjhj"));
         assertNull(zoomed.getSupportFragmentManager().findFragmentByTag("review dialog"));
 
         SupTicTacToe due = game();
-        due.onBackPressed();
-        idle(0);
+        key(due, KeyEvent.KEYCODE_BACK);
         assertTrue(due.getSupportFragmentManager().findFragmentByTag("review dialog") instanceof RateDialogFragment);
 
         prefs().putLong("review last show", System.currentTimeMillis() - 30000).commit();
@@ -115,16 +117,14 @@ public class MenuTest {
     }
 
     private static void assertQuitDialogOnBack(SupTicTacToe game) {
-        game.onBackPressed();
-        idle(0);
+        key(game, KeyEvent.KEYCODE_BACK);
         assertTrue(game.getSupportFragmentManager().findFragmentByTag("jhjhj") instanceof ConfirmDialog);
         assertNull(game.getSupportFragmentManager().findFragmentByTag("review dialog"));
     }
 
     private static AlertDialog ratingDialog() {
         SupTicTacToe game = game();
-        game.onBackPressed();
-        idle(0);
+        key(game, KeyEvent.KEYCODE_BACK);
         return shownDialog(game, "review dialog");
     }
 
