@@ -20,7 +20,6 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
