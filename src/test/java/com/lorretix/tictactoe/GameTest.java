@@ -1,5 +1,6 @@
 package com.lorretix.tictactoe;
 
+import static com.lorretix.tictactoe.Screens.game;
 import static com.lorretix.tictactoe.Screens.idle;
 import static com.lorretix.tictactoe.Screens.nextStarted;
 import static com.lorretix.tictactoe.Screens.prefs;
@@ -34,10 +35,6 @@ public class GameTest {
     @Before
     public void runComputerMovesAtOnce() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    private static SupTicTacToe game() {
-        return Robolectric.buildActivity(SupTicTacToe.class).setup().get();
     }
 
     private static String text(SupTicTacToe game, int id) {

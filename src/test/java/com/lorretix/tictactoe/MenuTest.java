@@ -1,6 +1,7 @@
 package com.lorretix.tictactoe;
 
 import static com.lorretix.tictactoe.Screens.app;
+import static com.lorretix.tictactoe.Screens.game;
 import static com.lorretix.tictactoe.Screens.idle;
 import static com.lorretix.tictactoe.Screens.key;
 import static com.lorretix.tictactoe.Screens.nextStarted;
@@ -29,10 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-
-    private static SupTicTacToe game() {
-        return Robolectric.buildActivity(SupTicTacToe.class).setup().get();
-    }
 
     /** Opens the menu with its button and taps the entry at the index. */
     private static void choose(SupTicTacToe game, int index) {

@@ -12,15 +12,21 @@ import android.view.MotionEvent;
 
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helpers: the app's stored settings, touches on the board and the main looper. */
+/** Test helpers: the game screen, the app's stored settings, touches on the board and the main looper. */
 final class Screens {
 
     private Screens() { }
 
     static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The game screen, created and shown. */
+    static SupTicTacToe game() {
+        return Robolectric.buildActivity(SupTicTacToe.class).setup().get();
     }
 
     /** The settings file that Pref.loadPrefs reads. */
