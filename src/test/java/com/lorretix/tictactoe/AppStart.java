@@ -1,11 +1,11 @@
 package com.lorretix.tictactoe;
 
+import static com.lorretix.tictactoe.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -49,9 +49,5 @@ public class AppStart {
         System.out.println("X: " + text(game, R.id.tv_X) + "  score " + text(game, R.id.tv_Xscore));
         System.out.println("O: " + text(game, R.id.tv_O) + "  score " + text(game, R.id.tv_Oscore));
         System.out.println("Turn: " + text(game, R.id.tv_turn_inx));
-    }
-
-    private static CharSequence text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText();
     }
 }

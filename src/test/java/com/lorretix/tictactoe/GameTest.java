@@ -1,5 +1,6 @@
 package com.lorretix.tictactoe;
 
+import static com.lorretix.tictactoe.Screens.text;
 import static com.lorretix.tictactoe.Screens.game;
 import static com.lorretix.tictactoe.Screens.idle;
 import static com.lorretix.tictactoe.Screens.nextStarted;
@@ -35,10 +36,6 @@ public class GameTest {
     @Before
     public void runComputerMovesAtOnce() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
-
-    private static String text(SupTicTacToe game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
     }
 
     private static int countCells(GameState state, int value) {
@@ -78,14 +75,14 @@ public class GameTest {
         Intent result = nextStarted();
         assertEquals(WinScreen.class.getName(), result.getComponent().getClassName());
         WinScreen win = Robolectric.buildActivity(WinScreen.class, result).setup().get();
-        assertEquals("5", ((TextView) win.findViewById(R.id.tv_win_turns_count)).getText().toString());
-        assertEquals("Player 1", ((TextView) win.findViewById(R.id.tv_win_player1)).getText().toString());
-        assertEquals("Bob", ((TextView) win.findViewById(R.id.tv_win_player2)).getText().toString());
-        assertEquals("1", ((TextView) win.findViewById(R.id.tv_win_player1_scores)).getText().toString());
-        assertEquals("0", ((TextView) win.findViewById(R.id.tv_win_player2_scores)).getText().toString());
-        assertEquals("3x3", ((TextView) win.findViewById(R.id.tv_win_fieldSize)).getText().toString());
-        assertEquals("3", ((TextView) win.findViewById(R.id.tv_symbols_in_score)).getText().toString());
-        assertEquals("Player 1 wins!", ((TextView) win.findViewById(R.id.tv_wintext)).getText().toString());
+        assertEquals("5", text(win, R.id.tv_win_turns_count));
+        assertEquals("Player 1", text(win, R.id.tv_win_player1));
+        assertEquals("Bob", text(win, R.id.tv_win_player2));
+        assertEquals("1", text(win, R.id.tv_win_player1_scores));
+        assertEquals("0", text(win, R.id.tv_win_player2_scores));
+        assertEquals("3x3", text(win, R.id.tv_win_fieldSize));
+        assertEquals("3", text(win, R.id.tv_symbols_in_score));
+        assertEquals("Player 1 wins!", text(win, R.id.tv_wintext));
         win.closeWin(null);
         assertTrue(win.isFinishing());
     }

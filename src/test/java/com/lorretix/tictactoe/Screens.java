@@ -9,13 +9,14 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test helpers: the game screen, the app's stored settings, touches on the board and the main looper. */
+/** Test helpers: the game screen, shown texts, the app's stored settings, touches on the board and the main looper. */
 final class Screens {
 
     private Screens() { }
@@ -27,6 +28,11 @@ final class Screens {
     /** The game screen, created and shown. */
     static SupTicTacToe game() {
         return Robolectric.buildActivity(SupTicTacToe.class).setup().get();
+    }
+
+    /** The text that a TextView of the activity shows. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The settings file that Pref.loadPrefs reads. */

@@ -1,5 +1,6 @@
 package com.lorretix.tictactoe;
 
+import static com.lorretix.tictactoe.Screens.text;
 import static com.lorretix.tictactoe.Screens.app;
 import static com.lorretix.tictactoe.Screens.idle;
 import static com.lorretix.tictactoe.Screens.prefs;
@@ -12,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class SettingsTest {
         ActivityController<Pref> settings = Robolectric.buildActivity(Pref.class).setup();
         Pref pref = settings.get();
         EditText name2 = pref.findViewById(R.id.ed_name2);
-        assertEquals("Ann", ((EditText) pref.findViewById(R.id.ed_name1)).getText().toString());
+        assertEquals("Ann", text(pref, R.id.ed_name1));
         assertFalse(name2.isEnabled());
         assertEquals(2, pref.fieldSizeSpinner.getSelectedItemPosition());
         assertEquals(1, pref.toCrossSpinner.getSelectedItemPosition());
@@ -66,7 +66,7 @@ public class SettingsTest {
 
         SupTicTacToe back = game.resume().get();
         assertEquals(7, back.board.getField_size());
-        assertEquals("Bob", ((TextView) back.findViewById(R.id.tv_O)).getText().toString());
+        assertEquals("Bob", text(back, R.id.tv_O));
         assertEquals(R.drawable.back1, shadowOf(back.mainLayout.getBackground()).getCreatedFromResId());
         assertEquals(0, back.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }

@@ -1,5 +1,6 @@
 package com.lorretix.tictactoe;
 
+import static com.lorretix.tictactoe.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,8 +22,8 @@ public class WinScreenTest {
         return Robolectric.buildActivity(WinScreen.class, intent).setup().get();
     }
 
-    private static void assertShows(WinScreen win, String text, int player1Color, int player2Color) {
-        assertEquals(text, ((TextView) win.findViewById(R.id.tv_wintext)).getText().toString());
+    private static void assertShows(WinScreen win, String winText, int player1Color, int player2Color) {
+        assertEquals(winText, text(win, R.id.tv_wintext));
         int[][] views = {{R.id.tv_win_player1, R.id.tv_win_player1_scores}, {R.id.tv_win_player2, R.id.tv_win_player2_scores}};
         int[] colors = {player1Color, player2Color};
         for (int player = 0; player < 2; player++)
