@@ -36,6 +36,11 @@ class AiMoveTask extends AsyncTask<Void, Void, Void> {
 	{
 	    board.showResult("Async 2nd if");
 	}
+	// The reply may fill the last free cell; turns counts it only below.
+	else if (board.turns + 1 >= board.getField_size() * board.getField_size())
+	{
+	    board.showResult("Async 3rd if");
+	}
 	else
 	    board.playSoundEffect(SoundEffectConstants.CLICK);
 	// Hands the turn back to X and lifts the busy block only after the result has been handled.

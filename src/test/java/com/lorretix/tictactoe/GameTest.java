@@ -106,6 +106,19 @@ public class GameTest {
     }
 
     @Test
+    public void oneHumanOnAnEvenBoardEndsWhenTheComputerFillsTheLastCell() {
+        prefs().putInt("field size", 4).putInt("to cross", 4).putBoolean("isclassic", false).commit();
+        SupTicTacToe game = game();
+        for (int cell = 0; cell < 16; cell++) {
+            if (game.board.game.getCell(cell % 4, cell / 4) == 1) tap(game.board, cell % 4, cell / 4);
+        }
+        Intent result = nextStarted();
+        assertEquals(WinScreen.class.getName(), result.getComponent().getClassName());
+        assertEquals(String.valueOf(game.board.game.getHumanWins()), result.getStringExtra("p1scores"));
+        assertEquals(String.valueOf(game.board.game.getComputerWins()), result.getStringExtra("p2scores"));
+    }
+
+    @Test
     public void eachStyleThemesTheGameAndResultScreens() {
         int[][] themes = {
             {R.drawable.back, R.drawable.btn_brown, Color.DKGRAY},
