@@ -28,6 +28,9 @@ class AiMoveTask extends AsyncTask<Void, Void, Void> {
     {
 	board.game.scanLines();
 	board.invalidate();
+	// Counts the computer's mark before any result reads turns; status 0 means it placed none.
+	if (board.game.status != 0)
+	    board.turns++;
 	if ((board.game.getLineFound()) && (board.game.getFinished()))
 	{
 	    board.showResult("Async 1st if");
@@ -36,15 +39,14 @@ class AiMoveTask extends AsyncTask<Void, Void, Void> {
 	{
 	    board.showResult("Async 2nd if");
 	}
-	// The reply may fill the last free cell; turns counts it only below.
-	else if (board.turns + 1 >= board.getField_size() * board.getField_size())
+	// The reply may fill the last free cell.
+	else if (board.turns >= board.getField_size() * board.getField_size())
 	{
 	    board.showResult("Async 3rd if");
 	}
 	else
 	    board.playSoundEffect(SoundEffectConstants.CLICK);
 	// Hands the turn back to X and lifts the busy block only after the result has been handled.
-	board.turns++;
 	board.busy = false;
 	board.xTurn = true;
     }

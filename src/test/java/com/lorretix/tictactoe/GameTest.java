@@ -116,6 +116,7 @@ public class GameTest {
         assertEquals(WinScreen.class.getName(), result.getComponent().getClassName());
         assertEquals(String.valueOf(game.board.game.getHumanWins()), result.getStringExtra("p1scores"));
         assertEquals(String.valueOf(game.board.game.getComputerWins()), result.getStringExtra("p2scores"));
+        assertEquals("16", result.getStringExtra("game_turns"));
     }
 
     @Test
