@@ -28,7 +28,7 @@ public class GameBoardView extends View {
     int turns;
     boolean xTurn = true;
     boolean busy;
-    private boolean vsComputer = false;
+    private boolean twoPlayers = false;
     private Rect cellRect = new Rect();
     // y coordinate of the playing field
     private float offsetY = .1f;
@@ -66,7 +66,7 @@ public class GameBoardView extends View {
     private int fieldSize;
 
     public GameBoardView(
-	    Context context, int fieldSize, boolean vsComputer, int difficulty,
+	    Context context, int fieldSize, boolean twoPlayers, int difficulty,
 	    int crossSize, Animation moveAnimation, boolean turnX)
     {
 	super(context);
@@ -90,7 +90,7 @@ public class GameBoardView extends View {
 	boardRect = new Rect(0, 0, viewWidth, viewHeight);
 	strikePaint = new Paint();
 	gridPaint = new Paint();
-	startGame(fieldSize, vsComputer, difficulty, crossSize, turnX);
+	startGame(fieldSize, twoPlayers, difficulty, crossSize, turnX);
 	setSoundEffectsEnabled(true);
     }
 
@@ -347,11 +347,11 @@ public class GameBoardView extends View {
      * The layout depends on fieldSize, so it is recalculated after the new size is stored.
      */
     public void startGame(
-	int fieldSize, boolean vsComputer, int difficulty,
+	int fieldSize, boolean twoPlayers, int difficulty,
 	int crossSize, boolean turnX)
     {
 	this.crossSize = crossSize;
-	this.vsComputer = vsComputer;
+	this.twoPlayers = twoPlayers;
 	game = null;
 	xTurn = true;
 	this.fieldSize = fieldSize;
@@ -498,7 +498,7 @@ public class GameBoardView extends View {
 		    (game.getCell(col, row) == 1) &&
 		    (! game.getLineFound() || ! game.getFinished()))
 		{
-		    if (vsComputer)
+		    if (twoPlayers)
 			playMove(col, row);
 		    else
 			playMoveAndReply(col, row);
@@ -506,7 +506,7 @@ public class GameBoardView extends View {
 		}
 		else
 		    return true;
-		if (vsComputer)
+		if (twoPlayers)
 		{
 		    if ((game.getLineFound() && game.getFinished()) ||
 			(game.status == 0))

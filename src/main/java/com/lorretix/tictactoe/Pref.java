@@ -25,7 +25,7 @@ public class Pref extends Activity {
 
 	private static String prefsName = "preference";
 	private static String keyPlayer1 = "player1";
-	private static String keyPlayer2 = "player2";
+	static String keyPlayer2 = "player2";
 	private static String keyIs2Players = "is 2 players";
 	private static String keyDifficulty = "difficalty";
 	private static String keyFieldSize = "field size";
@@ -131,7 +131,9 @@ public class Pref extends Activity {
 		}
 		editor.putString(keyPlayer1, playerOneEdit.getText().toString());
 		playerOneName = playerOneEdit.getText().toString();
-		editor.putString(keyPlayer2, playerTwoEdit.getText().toString());
+		// In one-player mode the field holds the fixed computer name, so the stored name is kept.
+		if (twoPlayers)
+			editor.putString(keyPlayer2, playerTwoEdit.getText().toString());
 		playerTwoName = playerTwoEdit.getText().toString();
 		editor.putInt(keyDifficulty, difficulty);
 		switch (styleGroup.getCheckedRadioButtonId()) {

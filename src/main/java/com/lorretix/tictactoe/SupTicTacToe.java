@@ -71,10 +71,13 @@ public class SupTicTacToe extends android.support.v4.app.FragmentActivity implem
             File file = new File(desfolderDir, "bc" + Integer.toString(now.year) + Integer.toString(now.month) + Integer.toString(now.monthDay) +
                                  Integer.toString(now.hour) + Integer.toString(now.minute) + Integer.toString(now.second) + ".png");
             OutputStream os = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 85 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, os);
-            os.flush();
-            os.close();
+            try {
+                // PNG is lossless, so the quality value 85 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 85, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
         } catch (Exception e) {
 

@@ -95,14 +95,23 @@ public class SettingsTest {
     }
 
     @Test
-    public void uncheckingTwoPlayersResetsTheSecondName() {
+    public void uncheckingTwoPlayersResetsTheSecondNameButKeepsTheStoredOne() {
         prefs().putBoolean("is 2 players", true).putString("player2", "Bob").commit();
         Pref.loadPrefs(app());
-        Pref pref = Robolectric.buildActivity(Pref.class).setup().get();
-        EditText name2 = pref.findViewById(R.id.ed_name2);
+        ActivityController<Pref> settings = Robolectric.buildActivity(Pref.class).setup();
+        EditText name2 = settings.get().findViewById(R.id.ed_name2);
         assertEquals("Bob", name2.getText().toString());
-        ((CheckBox) pref.findViewById(R.id.chB_is2players)).setChecked(false);
+        ((CheckBox) settings.get().findViewById(R.id.chB_is2players)).setChecked(false);
         assertEquals("TicTacDroid", name2.getText().toString());
         assertFalse(name2.isEnabled() || Pref.twoPlayers);
+
+        // Leaving in one-player mode keeps the stored name, and ticking the box again shows it.
+        settings.pause();
+        ActivityController<Pref> again = Robolectric.buildActivity(Pref.class).setup();
+        ((CheckBox) again.get().findViewById(R.id.chB_is2players)).setChecked(true);
+        assertEquals("Bob", text(again.get(), R.id.ed_name2));
+        again.pause();
+        Pref.loadPrefs(app());
+        assertEquals("Bob", Pref.playerTwoName);
     }
 }
