@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -20,8 +20,8 @@ public class Help extends Activity {
 	Gallery gallery;
 	
 	//реклама
-	private com.google.android.gms.ads.f adView;
-	private b_2 adRequest;
+	private AdView adView;
+	private AdRequest adRequest;
 	
 	//закрывает окно помощи	
 	public void closeHelp(View view)
@@ -49,12 +49,12 @@ public class Help extends Activity {
 	  LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_helpAd);
       // The banner is created in code and added to ll_helpAd. adView is always set here, so
       // onPause and onResume use it without a null check.
-      adView = new com.google.android.gms.ads.f(this);
+      adView = new AdView(this);
       adView.setAdUnitId(SupTicTacToe.adUnitId);
-      adView.setAdSize(e_2.g);
+      adView.setAdSize(AdSize.SMART_BANNER);
       adLayout.addView(adView);
-      adRequest = new d_2().a();
-      adView.a(adRequest);
+      adRequest = new AdRequest.Builder().build();
+      adView.loadAd(adRequest);
 	  
 	}
 	//*************** Инициализация окончена ****************
@@ -65,20 +65,20 @@ public class Help extends Activity {
 	@Override
 	protected void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		adView.c();
+		adView.resume();
 	}
 }

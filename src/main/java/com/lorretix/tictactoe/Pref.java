@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Settings screen. The static fields hold the current settings for the whole app: loadPrefs fills
@@ -61,8 +61,8 @@ public class Pref extends Activity {
 	EditText playerTwoEdit;
 	private EditText playerOneEdit;
 
-	private com.google.android.gms.ads.f adView;
-	private b_2 adRequest;
+	private AdView adView;
+	private AdRequest adRequest;
 
 	/**
 	 * Must run before savePrefs or any screen that reads these fields, since it also sets the
@@ -257,12 +257,12 @@ public class Pref extends Activity {
 
 		// реклама
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_settingsAd);
-		adView = new com.google.android.gms.ads.f(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(SupTicTacToe.adUnitId);
-		adView.setAdSize(e_2.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adLayout.addView(adView);
-		adRequest = new d_2().a();
-		adView.a(adRequest);
+		adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 	}
 
@@ -272,14 +272,14 @@ public class Pref extends Activity {
 	@Override
 	protected void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
-		adView.b();
+		adView.pause();
 		super.onPause();
 		// Settings are saved each time this screen leaves the foreground. The activity then closes
 		// instead of staying in the back stack.
@@ -290,6 +290,6 @@ public class Pref extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		adView.c();
+		adView.resume();
 	}
 }

@@ -6,13 +6,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class SplashAd extends Activity {
 
 	String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-	com.google.android.gms.ads.g interstitialAd;
+	InterstitialAd interstitialAd;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,11 +27,11 @@ public class SplashAd extends Activity {
 			finish();
 		} else {
 			// With a network, this activity stays open and SplashAdListener decides what follows.
-			interstitialAd = new com.google.android.gms.ads.g(this);
-			interstitialAd.a(adUnitId);
-			b_2 adRequest = new d_2().a();
-			interstitialAd.a(adRequest);
-			interstitialAd.a(new SplashAdListener(this));
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(adUnitId);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			interstitialAd.loadAd(adRequest);
+			interstitialAd.setAdListener(new SplashAdListener(this));
 		}
 
 		super.onCreate(savedInstanceState);

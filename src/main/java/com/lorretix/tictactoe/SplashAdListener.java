@@ -10,11 +10,11 @@ class SplashAdListener extends AdListener {
     SplashAdListener(SplashAd splashAd) { this.splashAd = splashAd; }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
 	splashAd.startActivity(new Intent(splashAd, Splash.class));
 	splashAd.finish();
-	super.a();
+	super.onAdClosed();
     }
 
     @Override
@@ -26,9 +26,9 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void b()
+    public void onAdLoaded()
     {
-	splashAd.interstitialAd.a();
-	super.b();
+	splashAd.interstitialAd.show();
+	super.onAdLoaded();
     }
 }

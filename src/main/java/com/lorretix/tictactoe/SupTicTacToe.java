@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +45,8 @@ public class SupTicTacToe extends android.support.v4.app.FragmentActivity implem
     
     //реклама
     public static String adUnitId = "YOUR_BANNER_AD_UNIT_ID";
-    private com.google.android.gms.ads.f adView;
-    private b_2 adRequest;
+    private AdView adView;
+    private AdRequest adRequest;
     private Animation rotateAnim;
     private ImageView xMarkView;
     private ImageView oMarkView;
@@ -288,12 +288,12 @@ public class SupTicTacToe extends android.support.v4.app.FragmentActivity implem
 
         // реклама
         adLayout = (LinearLayout)findViewById(R.id.l_ad);
-        adView = new com.google.android.gms.ads.f(this);
+        adView = new AdView(this);
         adView.setAdUnitId(adUnitId);
-        adView.setAdSize(e_2.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adLayout.addView(adView);
-        adRequest = new d_2().a();
-        adView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class SupTicTacToe extends android.support.v4.app.FragmentActivity implem
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -313,7 +313,7 @@ public class SupTicTacToe extends android.support.v4.app.FragmentActivity implem
 
     @Override
     protected void onPause() {
-        adView.b();
+        adView.pause();
         super.onPause();
     }
 
@@ -351,7 +351,7 @@ public class SupTicTacToe extends android.support.v4.app.FragmentActivity implem
 
         refreshPlayerNames();
         super.onResume();
-        adView.c();
+        adView.resume();
 
     }
 }

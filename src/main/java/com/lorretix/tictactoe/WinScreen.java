@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Final score screen. Every value comes as a string extra from the launching intent; the two score
@@ -20,9 +20,9 @@ import com.google.android.gms.ads.e_2;
  */
 public class WinScreen extends Activity {
 
-	private com.google.android.gms.ads.f adView;
+	private AdView adView;
 
-	private b_2 adRequest;
+	private AdRequest adRequest;
 
 	private TextView turnsText;
 
@@ -130,13 +130,13 @@ public class WinScreen extends Activity {
 		extras.clear();
 
 		LinearLayout ll = (LinearLayout) findViewById(R.id.ll_win);
-		adView = new com.google.android.gms.ads.f(this);
+		adView = new AdView(this);
 		adView.setAdUnitId(SupTicTacToe.adUnitId);
-		adView.setAdSize(e_2.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		ll.addView(adView);
 
-		adRequest = new d_2().a();
-		adView.a(adRequest);
+		adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		// The scores are parsed from the view text, so this must run after setText above. Text
 		// that is not an integer throws NumberFormatException.
@@ -176,7 +176,7 @@ public class WinScreen extends Activity {
 	public void onDestroy() {
 
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -187,7 +187,7 @@ public class WinScreen extends Activity {
 
 		// Pausing ends this screen, so it never comes back after the user leaves it.
 		finish();
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 
@@ -200,7 +200,7 @@ public class WinScreen extends Activity {
 			animatedTexts[i].getAnimation().start();
 		}
 		super.onResume();
-		adView.c();
+		adView.resume();
 	}
 
 }

@@ -1,13 +1,11 @@
-// Stand-in for the ad service's listener (not the real ad SDK): callbacks under the names the app calls.
+// Stand-in for the ad service's listener (not the real ad SDK): the callbacks that the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** The ad was closed. */
-    public void a() { }
+    public void onAdClosed() { }
 
-    /** The ad has loaded. */
-    public void b() { }
+    public void onAdLoaded() { }
 
     public void onAdFailedToLoad(int errorCode) { }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-public class f extends TextView {
+public class AdView extends TextView {
 
-    public f(Context context) {
+    public AdView(Context context) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.BLACK);
@@ -16,17 +16,13 @@ public class f extends TextView {
 
     public void setAdUnitId(String adUnitId) { }
 
-    public void setAdSize(e_2 size) { }
+    public void setAdSize(AdSize size) { }
 
-    /** Loads an ad. */
-    public void a(b_2 request) { setText("Ad: loaded"); }
+    public void loadAd(AdRequest request) { setText("Ad: loaded"); }
 
-    /** Destroys the banner. */
-    public void a() { setText("Ad: destroyed"); }
+    public void destroy() { setText("Ad: destroyed"); }
 
-    /** Pauses the banner. */
-    public void b() { setText("Ad: paused"); }
+    public void pause() { setText("Ad: paused"); }
 
-    /** Resumes the banner. */
-    public void c() { setText("Ad: resumed"); }
+    public void resume() { setText("Ad: resumed"); }
 }

@@ -6,22 +6,19 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g {
+public class InterstitialAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
 
-    public g(Context context) { }
+    public InterstitialAd(Context context) { }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) { }
+    public void setAdUnitId(String adUnitId) { }
 
-    /** Loads an ad. */
-    public void a(b_2 request) { handler.post(() -> listener.b()); }
+    public void loadAd(AdRequest request) { handler.post(() -> listener.onAdLoaded()); }
 
-    /** Sets the listener. */
-    public void a(AdListener adListener) { listener = adListener; }
+    public void setAdListener(AdListener adListener) { listener = adListener; }
 
     /** Shows the loaded ad, which the user closes at once. */
-    public void a() { handler.post(() -> listener.a()); }
+    public void show() { handler.post(() -> listener.onAdClosed()); }
 }
