@@ -31,7 +31,7 @@ class AiMoveTask extends AsyncTask<Void, Void, Void> {
 	// Counts the computer's mark before any result reads turns; status 0 means it placed none.
 	if (board.game.status != 0)
 	    board.turns++;
-	if ((board.game.getLineFound()) && (board.game.getFinished()))
+	if ((board.game.getLineFound()) && (board.game.getClassicMode()))
 	{
 	    board.showResult("Async 1st if");
 	}

@@ -67,7 +67,7 @@ public class GameBoardView extends View {
 
     public GameBoardView(
 	    Context context, int fieldSize, boolean twoPlayers, int difficulty,
-	    int crossSize, Animation moveAnimation, boolean turnX)
+	    int crossSize, Animation moveAnimation, boolean classicMode)
     {
 	super(context);
 
@@ -90,7 +90,7 @@ public class GameBoardView extends View {
 	boardRect = new Rect(0, 0, viewWidth, viewHeight);
 	strikePaint = new Paint();
 	gridPaint = new Paint();
-	startGame(fieldSize, twoPlayers, difficulty, crossSize, turnX);
+	startGame(fieldSize, twoPlayers, difficulty, crossSize, classicMode);
 	setSoundEffectsEnabled(true);
     }
 
@@ -119,7 +119,7 @@ public class GameBoardView extends View {
 		    offsetX * viewWidth + cellSize * i,
 		    offsetY * viewHeight + cellSize * fieldSize, gridPaint);
 		cellRect.set(left, top, left + cellSize, top + cellSize);
-		// A cell holding 20 is drawn with the O bitmap and one holding 300 with the X bitmap. The
+		// A cell holding 20 is drawn with the X bitmap and one holding 300 with the O bitmap. The
 		// last move gets a gradient highlight underneath.
 		if (game.getCell(i, j) == 20)
 		{
@@ -133,7 +133,7 @@ public class GameBoardView extends View {
 			highlightPaint.setShader(gradient);
 			canvas.drawRect(cellRect, highlightPaint);
 		    }
-		    canvas.drawBitmap(oBitmap, null, cellRect, linePaint);
+		    canvas.drawBitmap(xBitmap, null, cellRect, linePaint);
 		}
 		else if (game.getCell(i, j) == 300)
 		{
@@ -147,7 +147,7 @@ public class GameBoardView extends View {
 			highlightPaint.setShader(gradient);
 			canvas.drawRect(cellRect, highlightPaint);
 		    }
-		    canvas.drawBitmap(xBitmap, null, cellRect, linePaint);
+		    canvas.drawBitmap(oBitmap, null, cellRect, linePaint);
 		}
 	    }
 	}
@@ -185,7 +185,7 @@ public class GameBoardView extends View {
 	    game.setCell(col, row, 20);
 	    game.scanLines();
 	    invalidate();
-	    if ((game.getLineFound()) && (game.getFinished()))
+	    if ((game.getLineFound()) && (game.getClassicMode()))
 	    {
 		return true;
 	    }
@@ -199,7 +199,7 @@ public class GameBoardView extends View {
 	    game.scanLines();
 	    invalidate();
 	    xTurn = true;
-	    if ((game.getLineFound()) && (game.getFinished()))
+	    if ((game.getLineFound()) && (game.getClassicMode()))
 	    {
 		return true;
 	    }
@@ -302,7 +302,7 @@ public class GameBoardView extends View {
 	    game.setCell(col, row, 20);
 	    game.scanLines();
 	    invalidate();
-	    if ((game.getLineFound()) && (game.getFinished()))
+	    if ((game.getLineFound()) && (game.getClassicMode()))
 	    {
 		showResult("player1 turn ended");
 		return true;
@@ -348,7 +348,7 @@ public class GameBoardView extends View {
      */
     public void startGame(
 	int fieldSize, boolean twoPlayers, int difficulty,
-	int crossSize, boolean turnX)
+	int crossSize, boolean classicMode)
     {
 	this.crossSize = crossSize;
 	this.twoPlayers = twoPlayers;
@@ -356,7 +356,7 @@ public class GameBoardView extends View {
 	xTurn = true;
 	this.fieldSize = fieldSize;
 	game = new GameState(fieldSize, crossSize, difficulty);
-	game.setFinished(turnX);
+	game.setClassicMode(classicMode);
 	turns = 0;
 	negativeStrikes = 0;
 	positiveStrikes = 0;
@@ -365,7 +365,7 @@ public class GameBoardView extends View {
     }
 
     public void setTheme(
-	Bitmap background, Bitmap oImage, Bitmap xImage, int theme)
+	Bitmap background, Bitmap xImage, Bitmap oImage, int theme)
     {
 	oBitmap = oImage;
 	xBitmap = xImage;
@@ -481,7 +481,7 @@ public class GameBoardView extends View {
 	{
 	    // status 0 means the game is over
 	    if (((! game.getLineFound()) ||
-		(! game.getFinished())) &&
+		(! game.getClassicMode())) &&
 		(game.status != 0) &&
 		! busy)
 	    {
@@ -496,7 +496,7 @@ public class GameBoardView extends View {
 		if ((col < fieldSize) && (row < fieldSize) &&
 		    (col >= 0) && (row >= 0) &&
 		    (game.getCell(col, row) == 1) &&
-		    (! game.getLineFound() || ! game.getFinished()))
+		    (! game.getLineFound() || ! game.getClassicMode()))
 		{
 		    if (twoPlayers)
 			playMove(col, row);
@@ -508,7 +508,7 @@ public class GameBoardView extends View {
 		    return true;
 		if (twoPlayers)
 		{
-		    if ((game.getLineFound() && game.getFinished()) ||
+		    if ((game.getLineFound() && game.getClassicMode()) ||
 			(game.status == 0))
 		    {
 			showResult("onTouch 1st if");

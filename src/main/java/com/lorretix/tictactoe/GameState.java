@@ -20,7 +20,7 @@ public class GameState {
 
 	private int humanWins;
 	private int computerWins;
-	private boolean finished = false;
+	private boolean classicMode = false;
 	private boolean lineFound = false;
 	private int size;
 	private int moveCount;
@@ -227,9 +227,9 @@ public class GameState {
 		pendingMove = false;
 	}
 
-	public void setFinished(boolean endGame) {
+	public void setClassicMode(boolean classicMode) {
 
-		this.finished = endGame;
+		this.classicMode = classicMode;
 	}
 
 	public int getCell(int i, int j) {
@@ -402,9 +402,9 @@ public class GameState {
 		return computerWins;
 	}
 
-	public boolean getFinished() {
+	public boolean getClassicMode() {
 
-		return finished;
+		return classicMode;
 	}
 
 	public boolean getLineFound() {
