@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class GameState {
 
 	// cell values: human mark, empty cell, computer mark
-	private final int LOSE_SCORE = 20;
+	private final int HUMAN_SCORE = 20;
 	private final int EMPTY_SCORE = 1;
 	private final int COMPUTER_SCORE = 300;
 
@@ -38,8 +38,8 @@ public class GameState {
 
 	public int status;
 	int winLength;
-	int[] rowWeights;
-	int[] colWeights;
+	int[] computerWeights;
+	int[] humanWeights;
 
 	public GameState(int size, int winLength, int difficulty) {
 		this.winLength = winLength;
@@ -51,15 +51,15 @@ public class GameState {
 		cells = new int[this.size][this.size];
 		labels = new String[this.size][this.size];
 		evaluations = new MoveScore[this.size][this.size];
-		rowWeights = new int[this.size];
-		colWeights = new int[this.size];
+		computerWeights = new int[this.size];
+		humanWeights = new int[this.size];
 
 		// Entry i is the sum of a window with i+1 empty cells and winLength-1-i marks of one side.
-		// For winLength 3: rowWeights = {601, 302, 3} and colWeights = {41, 22, 3}. Entries at or
-		// past winLength stay 0.
+		// For winLength 3: computerWeights = {601, 302, 3} and humanWeights = {41, 22, 3}.
+		// Entries at or past winLength stay 0.
 		for (int i = 0; i < this.winLength; i++) {
-			rowWeights[i] = (i + 1) * EMPTY_SCORE + (this.winLength - 1 - i) * COMPUTER_SCORE;
-			colWeights[i] = (i + 1) * EMPTY_SCORE + (this.winLength - 1 - i) * LOSE_SCORE;
+			computerWeights[i] = (i + 1) * EMPTY_SCORE + (this.winLength - 1 - i) * COMPUTER_SCORE;
+			humanWeights[i] = (i + 1) * EMPTY_SCORE + (this.winLength - 1 - i) * HUMAN_SCORE;
 		}
 		this.rowLines = new ArrayList(); 
 		this.colLines  = new ArrayList(); 
@@ -132,8 +132,8 @@ public class GameState {
 	 */
 	public void scanLines() {
 		int k;
-		int diagWinSum = winLength * LOSE_SCORE;
-		int rowColWinSum = winLength * COMPUTER_SCORE;
+		int humanWinSum = winLength * HUMAN_SCORE;
+		int computerWinSum = winLength * COMPUTER_SCORE;
 		computerWins = 0;
 		humanWins = 0;
 		int diagSum = 0;
@@ -154,9 +154,9 @@ public class GameState {
 					// step.
 					antiDiagSum += cells[j + k][this.size - 1 - i - k];
 				}
-				if (diagSum == rowColWinSum || diagSum == diagWinSum) {
+				if (diagSum == computerWinSum || diagSum == humanWinSum) {
 					lineFound = true;
-					if (diagSum == diagWinSum) {
+					if (diagSum == humanWinSum) {
 						humanWins++;
 					}
 					else {
@@ -166,9 +166,9 @@ public class GameState {
 					if (!diagLines.contains(winLine))
 						diagLines.add(winLine);
 				}// if diagSum
-				if (antiDiagSum == rowColWinSum || antiDiagSum == diagWinSum) {
+				if (antiDiagSum == computerWinSum || antiDiagSum == humanWinSum) {
 					lineFound = true;
-					if (antiDiagSum == diagWinSum) {
+					if (antiDiagSum == humanWinSum) {
 						humanWins++;
 					}
 					else {
@@ -188,9 +188,9 @@ public class GameState {
 				colSum += cells[j][k];
 				rowSum += cells[k][j];
 			}
-			if (colSum == diagWinSum || colSum == rowColWinSum) {
+			if (colSum == humanWinSum || colSum == computerWinSum) {
 				lineFound = true;
-				if (colSum == diagWinSum) {
+				if (colSum == humanWinSum) {
 					humanWins++;
 				}
 				else {
@@ -200,9 +200,9 @@ public class GameState {
 				if (!rowLines.contains(winLine))
 					rowLines.add(winLine);
 			}// if colSum
-			if (rowSum == diagWinSum || rowSum == rowColWinSum) {
+			if (rowSum == humanWinSum || rowSum == computerWinSum) {
 				lineFound = true;
-				if (rowSum == diagWinSum) {
+				if (rowSum == humanWinSum) {
 					humanWins++;
 				}
 				else {
@@ -245,7 +245,7 @@ public class GameState {
 		status = 4; 
 		for (int i = 0; i < size; i++)
 			for (int j = 0; j < size; j++) {
-				cells[i][j] = 1;
+				cells[i][j] = EMPTY_SCORE;
 				labels[i][j] = "";
 				evaluations[i][j] = new MoveScore(this);
 			}
@@ -271,7 +271,7 @@ public class GameState {
 		double rand;
 		for (int i = 0; i < size; i++)
 			for (int j = 0; j < size; j++) {
-				if (cells[i][j] != 1) {
+				if (cells[i][j] != EMPTY_SCORE) {
 					opt[i][j] = -13;
 
 				}
@@ -330,7 +330,7 @@ public class GameState {
 								        int j2 = j;
 								        // A shifted target that is already taken falls back to the
 								        // scored cell, so the chosen cell is always empty.
-								        if (cells[i2][j2] == 1) {
+								        if (cells[i2][j2] == EMPTY_SCORE) {
 								           maxExRow[curr.index] = i2;
 								           maxExCol[curr.index] = j2;
 								        } else {
@@ -346,7 +346,7 @@ public class GameState {
 								        if (j2 >= size) {
 								            j2 = j-1; 
 								        }
-								        if (cells[i2][j2] == 1) {
+								        if (cells[i2][j2] == EMPTY_SCORE) {
 								           maxExRow[curr.index] = i2;
 								           maxExCol[curr.index] = j2;
 								        } else {

@@ -25,7 +25,7 @@ class MoveScore {
 			for (int i = 0; i < 4; i++) {
 				for (int j = 0; j <  game.winLength; j++) {
 					
-					if (lineSums[i][j] == game.rowWeights[index] || lineSums[i][j] == game.colWeights[index]) {
+					if (lineSums[i][j] == game.computerWeights[index] || lineSums[i][j] == game.humanWeights[index]) {
 						score++; 
 						}
 				}	
