@@ -23,4 +23,4 @@ class BoardSizeListener implements AdapterView.OnItemSelectedListener {
     }
 
     public void onNothingSelected(AdapterView<?> parent) { }
-};
+}

@@ -22,17 +22,16 @@ public class Splash extends Activity {
 		versionText = (TextView) findViewById(R.id.tv_splash_version);
 		logo = (ImageView) findViewById(R.id.iv);
 
-		Animation logoAnim1 = AnimationUtils.loadAnimation(this, R.anim.anim1);
-		Animation anim2 = AnimationUtils.loadAnimation(
+		Animation versionAnim = AnimationUtils.loadAnimation(
 				this, R.anim.anim2);
-		Animation anim3 = AnimationUtils.loadAnimation(
+		Animation logoAnim = AnimationUtils.loadAnimation(
 				this, R.anim.anim_scale);
 
-		versionText.startAnimation(anim2);
-		logo.startAnimation(anim3);
+		versionText.startAnimation(versionAnim);
+		logo.startAnimation(logoAnim);
 		// The listener watches the version-text animation, not the logo's, so that animation's
 		// timing drives what follows.
-		anim2.setAnimationListener(new SplashAnimationListener(this));
+		versionAnim.setAnimationListener(new SplashAnimationListener(this));
 	}
 
 	@Override

@@ -17,4 +17,4 @@ class SplashAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationRepeat(Animation animation) { }
-};
+}

@@ -103,7 +103,6 @@ public class SupTicTacToe extends android.support.v4.app.FragmentActivity implem
 
                 break;
             case 1:
-                String result = "X  " + Integer.toString(xScore) + " - " + Integer.toString(oScore) + "  O";
                 Intent gameResultIntent = new Intent(SupTicTacToe.this, WinScreen.class);
 
                 // WinScreen gets the numbers as strings and the names as the text currently shown
@@ -269,11 +268,7 @@ public class SupTicTacToe extends android.support.v4.app.FragmentActivity implem
         cameraButton = (ImageButton)findViewById(R.id.ib_camera);
         cameraButton.setOnClickListener(new ScreenshotClickListener(this));
 
-        boolean twoPls = Pref.twoPlayers;
-        int fieldSize = Pref.fieldSize;
-        int toCross = Pref.toCross;
-        int hardLevel = Pref.difficulty;
-        board = new GameBoardView(this, fieldSize, twoPls, hardLevel, toCross, rotateAnim, Pref.classicMode);
+        board = new GameBoardView(this, Pref.fieldSize, Pref.twoPlayers, Pref.difficulty, Pref.toCross, rotateAnim, Pref.classicMode);
 
         // Runs after the board and all themed views exist, since it touches each of them.
         applyTheme(Pref.style);

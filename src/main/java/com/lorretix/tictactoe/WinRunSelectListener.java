@@ -19,4 +19,4 @@ class WinRunSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     public void onNothingSelected(AdapterView<?> parent) { }
-};
+}
